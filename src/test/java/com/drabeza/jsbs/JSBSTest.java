@@ -43,6 +43,9 @@ import com.drabeza.jsbs.util.JaxbUtil;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,16 +168,23 @@ public class JSBSTest {
 	}
 
 	@Test
-	public void modifySubscription() {
+	public void modifySubscriptionSendsEachValueUnderItsOwnNameAndDatesToTheSecond() {
 		create(PHONE, APPLICATION);
 		ModifySubscriptionRequest request = new ModifySubscriptionRequest(PHONE, APPLICATION, CARRIER, Origin.WEB);
 		request.setStatusId(SubscriptionStatus.WAITING_RENEW.getId());
 		request.setRenewCount(4L);
+		request.setBillingCount(3L);
+		request.setTotalCredit(7L);
+		Date lastCreditDate = new GregorianCalendar(2026, Calendar.DECEMBER, 17, 10, 30, 45).getTime();
+		request.setLastCreditDate(lastCreditDate);
 
 		assertFalse(subscriptions.modifySubscription(request, false).isError());
-		Subscription subscription = checked();
+		Subscription subscription = subscriptions.profile(new ProfileRequest(PHONE)).getSubscriptions().get(0);
 		assertEquals(SubscriptionStatus.WAITING_RENEW, subscription.getStatus());
 		assertEquals(Long.valueOf(4), subscription.getRenewCount());
+		assertEquals(Long.valueOf(3), subscription.getBillingCount());
+		assertEquals(Long.valueOf(7), subscription.getTotalCredit());
+		assertEquals(lastCreditDate, subscription.getLastCreditDate());
 	}
 
 	@Test

@@ -364,7 +364,7 @@ public class SubscriptionController extends AbstractController {
 		queryString.addParam(modifySubsRequest.getLastRenewAttempt(), "lastRenewAttempt");
 		queryString.addParam(modifySubsRequest.getCreatedAsFreeUser(), "createdAsFreeUser");
 		queryString.addParam(modifySubsRequest.getTotalCredit(), "totalCredit");
-		queryString.addParam(modifySubsRequest.getTotalCredit(), "billingCount");
+		queryString.addParam(modifySubsRequest.getBillingCount(), "billingCount");
 		queryString.addParam(modifySubsRequest.getRenewCount(), "renewCount");
 		queryString.addParam(modifySubsRequest.getSequentialIndex(), "sequentialIndex");
 		queryString.addParam(modifySubsRequest.getkey(), "key");

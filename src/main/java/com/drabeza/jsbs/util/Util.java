@@ -12,7 +12,7 @@ public class Util {
 	 */
 	public static class QueryString {
 
-		private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmdd");
+		private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd-HHmmss");
 		private String host;
 		private String path = "";
 		private StringBuilder params = new StringBuilder("?");
