@@ -25,8 +25,8 @@ public class Example {
 		for (String phone : new String[] { "5511990000001", "5511990000002" }) {
 			CreateResponse created = subscriptions.create(
 					new CreateRequest(phone, carrier, applicationId, Origin.WEB, Author.USER), false);
-			System.out.println("create " + phone + ": " + created.getSubscriptionResult() + ", subscription id "
-					+ created.getSubscription().getId());
+			System.out.println("create " + phone + ": " + created.getSubscriptionResult()
+					+ (created.getSubscription() == null ? "" : ", subscription id " + created.getSubscription().getId()));
 		}
 
 		System.out.println("check: status " + subscriptions.check(new CheckRequest("5511990000001", applicationId))
