@@ -41,6 +41,8 @@ import com.drabeza.jsbs.enums.SubscriptionStatus;
 import com.drabeza.jsbs.util.JaxbUtil;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,6 +51,9 @@ import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -272,6 +277,22 @@ public class JSBSTest {
 		assertFalse(read.isError());
 		assertEquals(created.getSubscription().getId(), read.getSubscription().getId());
 		assertEquals(created.getSubscription().getCreationDate(), read.getSubscription().getCreationDate());
+	}
+
+	@Test
+	public void everyRequestBindsToXmlAndAProfileRequestIsReadBack() throws JAXBException {
+		JAXBContext context = JAXBContext.newInstance(AddSequentialIndexRequest.class, AuthRequest.class,
+				CancelRequest.class, CheckAuthRequest.class, CheckRequest.class, CreditCheckRequest.class,
+				MigrateSubscriptionRequest.class, ModifyCreditRequest.class, ModifySubscriptionRequest.class,
+				ProfileRequest.class);
+		ProfileRequest request = new ProfileRequest(PHONE);
+		request.setShowInactives(true);
+		StringWriter xml = new StringWriter();
+		context.createMarshaller().marshal(request, xml);
+
+		ProfileRequest read = (ProfileRequest) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
+		assertEquals(PHONE, read.getPhone());
+		assertEquals(Boolean.TRUE, read.getShowInactives());
 	}
 
 	private static int freePort() throws IOException {

@@ -16,6 +16,12 @@ public class AddSequentialIndexRequest extends AbstractRequest {
 	private Integer value;
 
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private AddSequentialIndexRequest() {
+	}
+
+	/**
 	 * Create a new "add sequential index request".
 	 * 
 	 * @param phone phone number of the subscription's user

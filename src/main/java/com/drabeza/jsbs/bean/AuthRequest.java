@@ -31,6 +31,12 @@ public class AuthRequest extends AbstractRequest {
 	private String extraArguments;
 		
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private AuthRequest() {
+	}
+
+	/**
 	 * Create a new "authentication request".
 	 * 
 	 * @param userPhone phone number to be authenticated.

@@ -127,10 +127,10 @@ public class BillRequest extends AbstractRequest {
 	}
 	
 	/**
-	 * Stores the enum's ordinal position, not origin.getId() as the constructor does.
+	 * Stores origin.getId(), as the constructor does.
 	 */
 	public void setOriginId(Origin origin) {
-		this.originId = Long.valueOf(origin.ordinal());
+		this.originId = origin.getId();
 	}
 	
 	/**
@@ -300,10 +300,10 @@ public class BillRequest extends AbstractRequest {
 	 */
 	public void setUserAgent(String userAgent) {
 		// Values of up to 255 characters are kept whole. Longer ones are cut with substring(0,
-		// 254); a 300-character agent is stored as its first 254 characters. A null value is
+		// 255); a 300-character agent is stored as its first 255 characters. A null value is
 		// stored as null.
 		if (userAgent != null && userAgent.length() > 255) {
-			this.userAgent = userAgent.substring(0, 254);
+			this.userAgent = userAgent.substring(0, 255);
 		} else {
 			this.userAgent = userAgent;
 		}

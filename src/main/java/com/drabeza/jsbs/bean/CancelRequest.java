@@ -22,6 +22,12 @@ public class CancelRequest extends AbstractRequest {
 	private Boolean hideInformations;
 
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private CancelRequest() {
+	}
+
+	/**
 	 * Instantiate a cancellation with the author and origin.
 	 * @param phone phone number
 	 * @param author cancellation author
@@ -53,10 +59,10 @@ public class CancelRequest extends AbstractRequest {
 	}
 
 	/**
-	 * Stores the enum's ordinal position, not author.getId() as the constructor does.
+	 * Stores author.getId(), as the constructor does.
 	 */
 	public void setAuthorId(final Author author) {
-		this.authorId = Long.valueOf(author.ordinal());
+		this.authorId = author.getId();
 	}
 
 	@XmlElement(name = "originId")
@@ -65,10 +71,10 @@ public class CancelRequest extends AbstractRequest {
 	}
 
 	/**
-	 * Stores the enum's ordinal position, not origin.getId() as the constructor does.
+	 * Stores origin.getId(), as the constructor does.
 	 */
 	public void setOriginId(final Origin origin) {
-		this.originId = Long.valueOf(origin.ordinal());
+		this.originId = origin.getId();
 	}
 
 	@XmlElement(name = "statusId")

@@ -26,6 +26,12 @@ public class CheckAuthRequest extends AbstractRequest {
 	private String extraArguments;
 
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private CheckAuthRequest() {
+	}
+
+	/**
 	 * Instantiates an {@link CheckAuthRequest} with the given parameters.
 	 * 
 	 * @param userPhone phone number

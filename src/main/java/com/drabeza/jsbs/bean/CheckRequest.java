@@ -11,6 +11,12 @@ public class CheckRequest extends AbstractRequest {
 	private static final long serialVersionUID = 1L;
 	
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private CheckRequest() {
+	}
+
+	/**
 	 * Create a new "check request" for the given <i>user</i>
 	 * {@code phone}.
 	 */

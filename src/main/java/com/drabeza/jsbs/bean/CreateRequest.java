@@ -245,12 +245,12 @@ public class CreateRequest extends AbstractRequest{
     }
 
     /**
-     * Anything longer than 255 characters is cut to its first 254, so the stored value never
-     * exceeds 255. For example, 300 characters become 254. Null is kept as null.
+     * Anything longer than 255 characters is cut to its first 255, so the stored value never
+     * exceeds 255. For example, 300 characters become 255. Null is kept as null.
      */
     public void setUserAgent(String userAgent) {
         if (userAgent!=null && userAgent.length() > 255){
-            this.userAgent = userAgent.substring(0, 254);
+            this.userAgent = userAgent.substring(0, 255);
         }else{
             this.userAgent = userAgent;
         }

@@ -18,6 +18,12 @@ public class CreditCheckRequest extends AbstractRequest {
 	private Boolean applyPlugins;
 
 	/**
+	 * For the XML binding, which needs a constructor without arguments.
+	 */
+	private CreditCheckRequest() {
+	}
+
+	/**
 	 * Create a new "credit check request".
 	 * 
 	 * @param userPhone phone number to be checked.

@@ -15,6 +15,12 @@ public class MigrateSubscriptionRequest extends AbstractRequest {
     private String newReferenceId; 
 
     /**
+     * For the XML binding, which needs a constructor without arguments.
+     */
+    private MigrateSubscriptionRequest() {
+    }
+
+    /**
      * Carrier is read for its id, so a null carrier throws NullPointerException. subscriptionId is
      * not taken here and stays null until setSubscriptionId runs. The old and new reference ids
      * are stored as given.

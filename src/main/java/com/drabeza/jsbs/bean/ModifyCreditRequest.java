@@ -15,6 +15,12 @@ public class ModifyCreditRequest extends AbstractRequest{
     private Long credits;
     
     /**
+     * For the XML binding, which needs a constructor without arguments.
+     */
+    private ModifyCreditRequest() {
+    }
+
+    /**
      * Carrier and author are read for their ids, so neither may be null. Credits are stored as
      * given, with no check on sign or null.
      */

@@ -68,6 +68,12 @@ public class ModifySubscriptionRequest extends AbstractRequest{
     private String optin;
 
     /**
+     * For the XML binding, which needs a constructor without arguments.
+     */
+    private ModifySubscriptionRequest() {
+    }
+
+    /**
      * Carrier and origin are read for their ids, so neither may be null.
      */
     public ModifySubscriptionRequest(String phone, Long applicationId, Carrier carrier, Origin origin) {

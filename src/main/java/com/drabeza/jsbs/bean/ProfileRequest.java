@@ -17,6 +17,12 @@ public class ProfileRequest extends AbstractRequest {
     private Boolean showInactives = Boolean.FALSE;
 
     /**
+     * For the XML binding, which needs a constructor without arguments.
+     */
+    private ProfileRequest() {
+    }
+
+    /**
      * Only the phone is set here. group stays null until setGroup runs.
      */
     public ProfileRequest(String phoneNumber) {

@@ -3,7 +3,7 @@ package com.drabeza.jsbs.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -64,13 +64,13 @@ public class JaxbUtil {
 		if (obj == null)
 			return null;
 		Marshaller marshaller = createMarshaller();
-		OutputStream out = new ByteArrayOutputStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			marshaller.marshal(obj, out);
 		} catch (JAXBException e) {
 			throw new RuntimeException(e.getMessage());
 		}
-		return out.toString();
+		return out.toString(StandardCharsets.UTF_8);
 	}
 
 	@SuppressWarnings("unchecked")
