@@ -40,15 +40,15 @@ public class AuthRequest extends AbstractRequest {
 	 * Create a new "authentication request".
 	 * 
 	 * @param userPhone phone number to be authenticated.
-	 * @param applictaionId internal application id.
+	 * @param applicationId internal application id.
 	 * @param carrier carrier for this user 
 	 * @param authType the authentication type
 	 */
-	public AuthRequest(String userPhone, Long applictaionId, final Carrier carrier, AuthType authType) {
+	public AuthRequest(String userPhone, Long applicationId, final Carrier carrier, AuthType authType) {
 		// The carrier and authType arguments are dereferenced, so passing null for either throws
 		// NullPointerException. Only the carrier id and the auth type's string value are kept.
 		this.phone = userPhone;
-		this.applicationId = applictaionId;
+		this.applicationId = applicationId;
         this.carrierId = carrier.getId();
         this.authType = authType.getValue();
 	}

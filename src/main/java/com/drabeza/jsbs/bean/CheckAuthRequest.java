@@ -35,18 +35,18 @@ public class CheckAuthRequest extends AbstractRequest {
 	 * Instantiates an {@link CheckAuthRequest} with the given parameters.
 	 * 
 	 * @param userPhone phone number
-	 * @param applictaionId
+	 * @param applicationId
 	 * @param carrier
 	 * @param transactionIdAuth the transaction id of the authentication
 	 * @param authCode the authentication code
 	 * @param typeOfAuth the authentication type
 	 */
-	public CheckAuthRequest(String userPhone, Long applictaionId,
+	public CheckAuthRequest(String userPhone, Long applicationId,
 			final Carrier carrier, String transactionIdAuth, String authCode, AuthType typeOfAuth) {
 		// The carrier and typeOfAuth arguments are dereferenced, so null for either throws
 		// NullPointerException. The auth type's string value is stored, not the enum.
 		this.phone = userPhone;
-		this.applicationId = applictaionId;
+		this.applicationId = applicationId;
 		this.carrierId = carrier.getId();
 		this.authType = typeOfAuth.getValue();
 		this.transactionIdAuth = transactionIdAuth;
