@@ -37,20 +37,16 @@ public class JaxbUtil {
 	 * threads.
 	 */
 	private static final Unmarshaller createUnmarshaller() {
-		JAXBContext jaxbContext = JaxbUtil.getInstance();
 		try {
-			Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-			return unmarshaller;
+			return JaxbUtil.getInstance().createUnmarshaller();
 		} catch (JAXBException e) {
 			throw new RuntimeException(e.getMessage());
 		}
 	}
 
 	private static final Marshaller createMarshaller() {
-		JAXBContext jaxbContext = JaxbUtil.getInstance();
 		try {
-			Marshaller marshaller = jaxbContext.createMarshaller();
-			return marshaller;
+			return JaxbUtil.getInstance().createMarshaller();
 		} catch (JAXBException e) {
 			throw new RuntimeException(e.getMessage());
 		}
