@@ -105,7 +105,7 @@ public class BillingController extends AbstractController {
 		// when the request fails.
 		String url = qs.getUrl();
 		
-		// Any exception from the request, the parsing or the cast is logged and turned into an
+		// Any exception from the request, the parsing or the type check is logged and turned into an
 		// empty BillResponse. The caller never sees an exception and must detect failure from the
 		// response fields.
 		try{
@@ -113,7 +113,7 @@ public class BillingController extends AbstractController {
 					.append(billRequest.getPhone()).append(" with url : ").append(qs.getUrl()).toString());
 			String result = HttpUtil.doHttpGet(url, timeout);
 			logJsbs.info(new StringBuilder().append("Xml Response for url ").append(url).append(": ").append(result).toString());
-			resp = (BillResponse) JaxbUtil.unmarshal(result);
+			resp = JaxbUtil.unmarshal(result);
 			logJsbs.info(new StringBuilder().append("Response from bill jsbs for the msisn ")
 					.append(billRequest.getPhone()).append(" response: ").append(resp).toString());
 		}catch(Exception ex){
@@ -157,7 +157,7 @@ public class BillingController extends AbstractController {
 			// creditCheck has no timeout parameter and uses the one-argument doHttpGet.
 			String result = HttpUtil.doHttpGet(url);
 
-			resp = (CreditCheckResponse) JaxbUtil.unmarshal(result);
+			resp = JaxbUtil.unmarshal(result);
 		}catch (Exception ex) {
 			resp = new CreditCheckResponse();
 			ExceptionFormatter.format(ex, logEx);
@@ -216,7 +216,7 @@ public class BillingController extends AbstractController {
 		// Same failure rule as bill: errors are logged and an empty AuthResponse is returned.
 		try{
 			String result = HttpUtil.doHttpGet(url, timeout);
-			resp = (AuthResponse) JaxbUtil.unmarshal(result);
+			resp = JaxbUtil.unmarshal(result);
 		}catch(Exception ex){
 			resp = new AuthResponse();
 			ExceptionFormatter.format(ex, logEx);
@@ -251,7 +251,7 @@ public class BillingController extends AbstractController {
 	 * @return					- The Check Authorization Response
 	 */
 	public AuthResponse checkAuth(CheckAuthRequest checkAuthRequest, Integer timeout){
-		// checkAuth returns the same AuthResponse type as auth, so the XML is cast to
+		// checkAuth returns the same AuthResponse type as auth, so the XML is read as an
 		// AuthResponse.
 		AuthResponse resp = null;
 		
@@ -275,7 +275,7 @@ public class BillingController extends AbstractController {
 		// Same failure rule as bill: errors are logged and an empty AuthResponse is returned.
 		try{
 			String result = HttpUtil.doHttpGet(url, timeout);
-			resp = (AuthResponse) JaxbUtil.unmarshal(result);
+			resp = JaxbUtil.unmarshal(result);
 		}catch(Exception ex){
 			resp = new AuthResponse();
 			ExceptionFormatter.format(ex, logEx);

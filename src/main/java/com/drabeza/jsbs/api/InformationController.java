@@ -64,7 +64,7 @@ public class InformationController extends AbstractController {
 		// instead.
 		try{			
 			String result = HttpUtil.doHttpGet(url, timeout);
-			resp = (ListApplicationsResponse) JaxbUtil.unmarshal(result);
+			resp = JaxbUtil.unmarshal(result);
 		}catch(Exception ex){
 			resp = new ListApplicationsResponse();
 			ExceptionFormatter.format(ex, logEx);

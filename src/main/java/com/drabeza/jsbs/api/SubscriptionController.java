@@ -116,9 +116,9 @@ public class SubscriptionController extends AbstractController {
 					.append(" with url : ").append(queryString.getUrl()).toString());
 
 			String respStr = HttpUtil.doHttpGet(url, timeout);
-			// The cast sits inside the try, so a reply of another response type ends up in the
-			// catch below and triggers the same fallback as a network failure.
-			resp = (CreateResponse) JaxbUtil.unmarshal(respStr);
+			// The assignment checks the reply's type inside the try, so a reply of another response
+			// type ends up in the catch below and triggers the same fallback as a network failure.
+			resp = JaxbUtil.unmarshal(respStr);
 			logJsbs.info(new StringBuilder("Response from create jsbs for the msisn ").append(createRequest.getPhone())
 					.append(" response : ").append(resp).toString());
 		} catch (Exception e) {
@@ -198,7 +198,7 @@ public class SubscriptionController extends AbstractController {
 		try {
 
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (CheckResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			resp = new CheckResponse();
 			ExceptionFormatter.format(e, logEx);
@@ -228,7 +228,7 @@ public class SubscriptionController extends AbstractController {
 		try {
 
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (ProfileResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			resp = new ProfileResponse();
 			ExceptionFormatter.format(e, logEx);
@@ -257,7 +257,7 @@ public class SubscriptionController extends AbstractController {
 		try {
 
 			String respStr = HttpUtil.doHttpGet(url, timeout);
-			resp = (ProfileResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			resp = new ProfileResponse();
 			ExceptionFormatter.format(e, logEx);
@@ -303,7 +303,7 @@ public class SubscriptionController extends AbstractController {
 		try {
 
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (CancelResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			ExceptionFormatter.format(e, logEx);
 			resp = new CancelResponse();
@@ -384,7 +384,7 @@ public class SubscriptionController extends AbstractController {
 		String url = queryString.getUrl();
 		try {
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (ModifySubscriptionResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			ExceptionFormatter.format(e, logEx);
 			resp = new ModifySubscriptionResponse();
@@ -434,7 +434,7 @@ public class SubscriptionController extends AbstractController {
 		try {
 
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (MigrateSubscriptionResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			ExceptionFormatter.format(e, logEx);
 			resp = new MigrateSubscriptionResponse();
@@ -486,7 +486,7 @@ public class SubscriptionController extends AbstractController {
 		String url = queryString.getUrl();
 		try {
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (ModifyCreditResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			ExceptionFormatter.format(e, logEx);
 			resp = new ModifyCreditResponse();
@@ -529,7 +529,7 @@ public class SubscriptionController extends AbstractController {
 		String url = queryString.getUrl();
 		try {
 			String respStr = HttpUtil.doHttpGet(url);
-			resp = (AddSequentialIndexResponse) JaxbUtil.unmarshal(respStr);
+			resp = JaxbUtil.unmarshal(respStr);
 		} catch (Exception e) {
 			ExceptionFormatter.format(e, logEx);
 			resp = new AddSequentialIndexResponse();
