@@ -132,8 +132,7 @@ public class SubscriptionController extends AbstractController {
 			// has thrown. When callRequester is false, the caller gets a freshly constructed
 			// CreateResponse with only the URL set.
 			if (callRequester) {
-				// This empty value is always replaced in one of the two branches below.
-				String protocol = "";
+				String protocol;
 				//gerar o protocol 
 				if(StringUtils.isEmpty(createRequest.getProtocol())) {
 					protocol = ProtocolGenerator.generateProtocol(createRequest.getCarrierId());
