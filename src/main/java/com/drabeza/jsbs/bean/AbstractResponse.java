@@ -15,11 +15,11 @@ import org.apache.commons.lang.builder.ToStringStyle;
  * Super class to all the responses.
  */
 public class AbstractResponse implements Serializable {
+	private static final long serialVersionUID = 1L;
+
 	/**
 	 * Defaults to false; set to true only once the call to the gateway has actually been made.
 	 */
-	private static final long serialVersionUID = 1L;
-
 	protected boolean isRequestCalled = false;
 	protected String transactionId;
 	/**

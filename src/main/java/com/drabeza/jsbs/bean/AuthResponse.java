@@ -10,13 +10,13 @@ import javax.xml.bind.annotation.XmlRootElement;
 public class AuthResponse extends AbstractResponse {
 
 	private static final long serialVersionUID = 1L;
+	private String authCode;
+	private String authCodeStatus;
+	private String protocol;
 	/**
 	 * transactionId is inherited; transactionIdAuth is the id from the authentication step and is
 	 * kept separately.
 	 */
-	private String authCode;
-	private String authCodeStatus;
-	private String protocol;
 	private String transactionIdAuth;
 
 	@XmlElement(name = "protocol")
